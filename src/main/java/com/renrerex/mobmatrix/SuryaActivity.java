@@ -30,7 +30,7 @@ public class SuryaActivity extends Activity {
 
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
-		getMenuInflater().inflate(R.string.store_picture_title, menu);
+		getMenuInflater().inflate(R.menu.dec, menu);
 		return true;
 	}
 

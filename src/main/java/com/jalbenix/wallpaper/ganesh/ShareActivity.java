@@ -22,6 +22,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
+import com.renrerex.mobmatrix.SuryaActivity;
 import com.startapp.android.publish.StartAppAd;
 import com.startapp.android.publish.StartAppSDK;
 
@@ -343,10 +344,10 @@ public class ShareActivity extends Activity implements View.OnTouchListener
 	
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-	    // Back opens DecPage, requests an interstitial that shows itself once loaded, and finishes
-	    // this screen. The key is still passed to super afterwards.
+	    // Back opens the best-apps screen, SuryaActivity, requests an interstitial that shows itself
+	    // once loaded, and finishes this screen. The key is still passed to super afterwards.
 	    if (keyCode == KeyEvent.KEYCODE_BACK) {
-	    	startActivity(new Intent(ShareActivity.this,DecPage.class));
+	    	startActivity(new Intent(ShareActivity.this,SuryaActivity.class));
 	    	admobInterstitial();
 	       finish();
 	    }

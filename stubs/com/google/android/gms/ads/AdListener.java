@@ -1,0 +1,7 @@
+// Stand-in for the AdMob SDK, which no registry here serves: only the members this app calls.
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+	public void onAdLoaded() {
+	}
+}
