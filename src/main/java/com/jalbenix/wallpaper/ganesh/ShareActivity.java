@@ -11,10 +11,12 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.google.android.gms.ads.AdListener;
@@ -92,6 +94,8 @@ public class ShareActivity extends Activity implements View.OnTouchListener
 			adView.setAdUnitId(AD_UNIT_ID);
 			AdRequest adRequest = new AdRequest.Builder().build();
 			adView.loadAd(adRequest);
+			addContentView(adView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
+					FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
 	    	
 	  		Share = (Button)findViewById(R.id.share);
 	    	Share.setOnTouchListener(this);
