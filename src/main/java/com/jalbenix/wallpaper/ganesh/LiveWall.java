@@ -138,6 +138,9 @@ public class LiveWall extends WallpaperService {
 					framecount++;
 				}
 				color1 = !color1;
+				if (framecount > 115) {
+					framecount = 0;
+				}
 			}
 		}
 
@@ -870,8 +873,8 @@ public class LiveWall extends WallpaperService {
 						twelvthimg = BitmapFactory.decodeResource(
 								getResources(), R.drawable.ganesh_01);
 						c.drawBitmap(twelvthimg, null, backrect, null);
-						// Highest value with a branch. Any framecount above 115 leaves only the
-						// black fill.
+						// Highest value with a branch. onSensorChanged starts the walk again at 0
+						// past it.
 						twelvthimg.recycle();
 					}
 
