@@ -141,18 +141,19 @@ public class ShareActivity extends Activity implements View.OnTouchListener
   	       Sbitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
   	       // The path is the external storage root plus "Ganesh.jpg.jpg". Both share handlers
   	       // overwrite this same file. If writing fails, the error is only printed and the intent
-  	       // still carries the file's URI.
+  	       // goes without the file's URI.
   	       final File f = new File(Environment.getExternalStorageDirectory()
   	                  + File.separator + "Ganesh.jpg"+".jpg");
   	       try {
   	          f.createNewFile();
   	          fo = new FileOutputStream(f);
   	          fo.write(bytes.toByteArray());
+  	          fo.close();
+  	          share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(f));
   	       } catch (IOException e) {
   	          e.printStackTrace();
   	       }
      
-  	    share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(f));
   	  
   		   share.putExtra(Intent.EXTRA_TITLE, "Lord Ganesh Shake to Change");
   		   share.putExtra(Intent.EXTRA_SUBJECT, "Lord Ganesh Shake to Change");
@@ -178,10 +179,11 @@ public class ShareActivity extends Activity implements View.OnTouchListener
   	          f.createNewFile();
   	          fo = new FileOutputStream(f);
   	          fo.write(bytes.toByteArray());
+  	          fo.close();
+  	          whatsapp.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(f));
   	       } catch (IOException e) {
   	          e.printStackTrace();
   	       }
-  	     whatsapp.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(f));
   	  	
     		   whatsapp.putExtra(Intent.EXTRA_TITLE, "Lord Ganesh Shake to Change");
     		 whatsapp.putExtra(Intent.EXTRA_SUBJECT, "Lord Ganesh Shake to Change");
