@@ -19,7 +19,7 @@ public class SuryaActivity extends Activity {
         appWall = new MMBestApps(this);
         // findViewById only searches the layout set by setContentView, so this lookup must follow
         // it or it returns null.
-        notificationButton = (Button)findViewById(R.id.cast_notification_id);
+        notificationButton = findViewById(R.id.cast_notification_id);
         notificationButton.setOnClickListener(new View.OnClickListener(){
 			@Override
 			public void onClick(View arg0) {

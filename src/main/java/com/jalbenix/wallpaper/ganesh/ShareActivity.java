@@ -97,27 +97,25 @@ public class ShareActivity extends Activity implements View.OnTouchListener
 			addContentView(adView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
 					FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
 	    	
-	  		Share = (Button)findViewById(R.id.share);
+	  		Share = findViewById(R.id.share);
 	    	Share.setOnTouchListener(this);
 	  		
-	    	whatsapp = (Button)findViewById(R.id.whatsapp);
+	    	whatsapp = findViewById(R.id.whatsapp);
 			whatsapp.setOnTouchListener(this);
 			
-	    	rate = (Button)findViewById(R.id.rate);
+	    	rate = findViewById(R.id.rate);
 	    	rate.setOnTouchListener(this);
 	    	
-	       	more = (Button)findViewById(R.id.more);
+	       	more = findViewById(R.id.more);
 	       	more.setOnTouchListener(this);
 	       	
-	       	setAs = (Button)findViewById(R.id.SetAsWall);
+	       	setAs = findViewById(R.id.SetAsWall);
 	       	setAs.setOnTouchListener(this);
 
 
 	       	// Sbitmap must be decoded before the task starts, because downloadFile2 compresses it
-	       	// on the background thread. Both share handlers also compress it again.
+	       	// on the background thread. Both share handlers also compress it.
 	       	Sbitmap = BitmapFactory.decodeResource(getResources(),R.drawable.advpage);
-   	        ByteArrayOutputStream bos = new ByteArrayOutputStream();
-   	        Sbitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
    	        new AddTaskdown().execute();
 
    	     mProgress = new ProgressDialog(this);
@@ -127,7 +125,6 @@ public class ShareActivity extends Activity implements View.OnTouchListener
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
 
-		event.getAction();
 		if (event.getAction()== MotionEvent.ACTION_UP) 
 		{
 		
@@ -278,7 +275,7 @@ public class ShareActivity extends Activity implements View.OnTouchListener
 		File direct = new File(Environment.getExternalStorageDirectory() + "/ls");
 		if (!direct.exists())
 		{
-		    if(direct.mkdir()); //directory is created;
+		    direct.mkdir(); //directory is created
 		}
 		filepath = Environment.getExternalStorageDirectory().getAbsolutePath();
 		try {
