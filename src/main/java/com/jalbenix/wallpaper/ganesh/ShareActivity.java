@@ -243,7 +243,7 @@ public class ShareActivity extends Activity implements View.OnTouchListener
   		@Override
   		protected Void doInBackground(Void... params) 
   		{
-  			downloadFile2("android.resource://" + getPackageName() + "/2130837505");
+  			downloadFile2("android.resource://" + getPackageName() + "/" + R.drawable.advpage);
   			return null;
   		}
   		
