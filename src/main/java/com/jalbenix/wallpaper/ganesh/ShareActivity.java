@@ -113,10 +113,10 @@ public class ShareActivity extends Activity implements View.OnTouchListener
 	       	setAs.setOnTouchListener(this);
 
 
-	       	// Sbitmap must be decoded before the task starts, because downloadFile2 compresses it
+	       	// Sbitmap must be decoded before the task starts, because saveImage compresses it
 	       	// on the background thread. Both share handlers also compress it.
 	       	Sbitmap = BitmapFactory.decodeResource(getResources(),R.drawable.advpage);
-   	        new AddTaskdown().execute();
+   	        new SaveImageTask().execute();
 
    	     mProgress = new ProgressDialog(this);
 	       
@@ -222,10 +222,10 @@ public class ShareActivity extends Activity implements View.OnTouchListener
 	}
 	
 	/**
-	 * Shows a spinner that cannot be cancelled while downloadFile2 writes the image. onPostExecute
+	 * Shows a spinner that cannot be cancelled while saveImage writes the image. onPostExecute
 	 * dismisses it on the UI thread once the write returns.
 	 */
-	class AddTaskdown extends AsyncTask<Void, Void, Void>
+	class SaveImageTask extends AsyncTask<Void, Void, Void>
 
     {
     	private ProgressDialog dialog;
@@ -243,7 +243,7 @@ public class ShareActivity extends Activity implements View.OnTouchListener
   		@Override
   		protected Void doInBackground(Void... params) 
   		{
-  			downloadFile2("android.resource://" + getPackageName() + "/" + R.drawable.advpage);
+  			saveImage("android.resource://" + getPackageName() + "/" + R.drawable.advpage);
   			return null;
   		}
   		
@@ -270,7 +270,7 @@ public class ShareActivity extends Activity implements View.OnTouchListener
 	 * resource id and ".jpg". If the directory cannot be created, opening the stream fails and the
 	 * exception is only printed.
 	 */
-	void downloadFile2(String fileUrl) 
+	void saveImage(String fileUrl) 
 	{
 		File direct = new File(Environment.getExternalStorageDirectory() + "/ls");
 		if (!direct.exists())

@@ -44,7 +44,7 @@ public class ShareActivityTest {
 
 	@Before
 	public void open() {
-		// AddTaskdown writes on the calling thread, and its result still comes back on the main looper.
+		// SaveImageTask writes on the calling thread, and its result still comes back on the main looper.
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 		Application app = RuntimeEnvironment.getApplication();
 		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
