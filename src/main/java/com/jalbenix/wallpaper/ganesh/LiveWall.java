@@ -29,12 +29,12 @@ public class LiveWall extends WallpaperService {
 	private SensorManager mSensorManager;
 	private Sensor mAccelerometer;
 
-	private boolean color1 = false;
+	private boolean oddShake = false;
 	int tempshake = 0;
 	int cheight, cwidth;
 	Bitmap firstimg, secondimg, thirdimg, fourthimg, fifthimg, sixthimg,
 			seventhimg, eighthimg, ninthimg, tenthimg, eleventhimg, twelvthimg,
-			thirteenthimg, fouteenth;
+			thirteenthimg, fourteenthimg;
 	Rect backrect;
 	int framecount = 0;
 
@@ -113,31 +113,31 @@ public class LiveWall extends WallpaperService {
 			// 0, y = 9.81, z = 9.81 it is (96.2 + 96.2) / 96.2 = 2.0, which just reaches the
 			// threshold below. The threshold therefore means a total acceleration of at least
 			// √2·g, about 13.9 m/s².
-			float accelationSquareRoot = (x * x + y * y + z * z)
+			float accelerationSquared = (x * x + y * y + z * z)
 					/ (SensorManager.GRAVITY_EARTH * SensorManager.GRAVITY_EARTH);
 			// Wall-clock time compared with lastUpdate. lastUpdate starts at 0, so the first
 			// strong reading always passes the 200 ms gap.
 			long actualTime = System.currentTimeMillis();
 			// A shake advances the animation by one frame, at most once every 200 ms
-			if (accelationSquareRoot >= 2) {
+			if (accelerationSquared >= 2) {
 
-				// Readings inside the gap are dropped entirely: framecount, color1 and lastUpdate
+				// Readings inside the gap are dropped entirely: framecount, oddShake and lastUpdate
 				// stay unchanged.
 				if (actualTime - lastUpdate < 200) {
 					return;
 				}
 				lastUpdate = actualTime;
 
-				// Both branches advance framecount by exactly one. color1 flips on every accepted
+				// Both branches advance framecount by exactly one. oddShake flips on every accepted
 				// shake, so tempshake alternates between 1 and 0.
-				if (color1) {
+				if (oddShake) {
 					tempshake = 1;
 					framecount++;
 				} else {
 					tempshake = 0;
 					framecount++;
 				}
-				color1 = !color1;
+				oddShake = !oddShake;
 				if (framecount > 115) {
 					framecount = 0;
 				}
